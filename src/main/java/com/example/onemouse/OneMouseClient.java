@@ -112,10 +112,7 @@ public class OneMouseClient implements ClientModInitializer {
         class_304.method_1416(key, true);
 
         // Use the internal key handling to trigger attacks/uses
-        if (key.method_1442() == class_3675.class_307.field_1672) {
-            // Keyboard keys only have their pressed state set and cleared.
-            class_304.method_1420(key);
-        }
+        class_304.method_1420(key);
 
         // Released in the same call, so the pressed state never outlasts one click.
         class_304.method_1416(key, false);

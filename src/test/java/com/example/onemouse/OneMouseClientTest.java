@@ -53,7 +53,7 @@ class OneMouseClientTest {
         run("onemouse a 80ms");
         assertEquals("", tick());
         Thread.sleep(100);
-        assertEquals("mouse 0 down\nmouse 0 pressed\nmouse 0 up\nkey 32 down\nkey 32 up\nkey 65 down\nkey 65 up\n", tick());
+        assertEquals("mouse 0 down\nmouse 0 pressed\nmouse 0 up\nkey 32 down\nkey 32 pressed\nkey 32 up\nkey 65 down\nkey 65 pressed\nkey 65 up\n", tick());
         assertEquals("", tick());
     }
 
