@@ -28,7 +28,7 @@ public class OneMouseClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
 
-        // 1. Register the Command (/onemouse)
+        // Register the Command (/onemouse)
         ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> {
             dispatcher.register(ClientCommandManager.literal("onemouse")
 
@@ -78,7 +78,7 @@ public class OneMouseClient implements ClientModInitializer {
             );
         });
 
-        // 2. The input loop (Executes multiple tasks per tick)
+        // The input loop (Executes multiple tasks per tick)
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // While this is null, no task fires and timers are not reset, so overdue tasks fire on
             // the next tick that passes.
