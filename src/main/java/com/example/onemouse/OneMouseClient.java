@@ -137,12 +137,10 @@ public class OneMouseClient implements ClientModInitializer {
 
     private long parseTime(String time) {
         // Matches numbers and units like 100ms, 5s, 2m, 1h
-        Pattern p = Pattern.compile("(\\d+)(ms|s|m|h)");
-        Matcher m = p.matcher(time);
+        Matcher m = Pattern.compile("(\\d+)(ms|s|m|h)").matcher(time);
         if (m.matches()) {
             long value = Long.parseLong(m.group(1));
-            String unit = m.group(2);
-            return switch (unit) {
+            return switch (m.group(2)) {
                 case "ms" -> value;
                 case "s" -> value * 1000;
                 case "m" -> value * 60000;
